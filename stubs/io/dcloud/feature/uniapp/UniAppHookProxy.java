@@ -5,5 +5,6 @@ import android.app.Application;
 
 public interface UniAppHookProxy {
     void onCreate(Application application);
+
     void onSubProcessCreate(Application application);
 }
