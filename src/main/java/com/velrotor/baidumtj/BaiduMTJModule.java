@@ -107,11 +107,11 @@ public class BaiduMTJModule extends UniModule {
     @UniJSMethod
     public void setPushId(int index, String pushId) {
         MtjConfig.PushPlatform platform = MtjConfig.PushPlatform.BAIDUYUN;
-        MtjConfig.PushPlatform[] louPanPushPlatformList = MtjConfig.PushPlatform.values();
+        MtjConfig.PushPlatform[] pushPlatforms = MtjConfig.PushPlatform.values();
         // A negative or too-large index keeps BAIDUYUN; for example, -1 reports the id under
         // BAIDUYUN.
-        if (0 <= index && index < louPanPushPlatformList.length) {
-            platform = louPanPushPlatformList[index];
+        if (0 <= index && index < pushPlatforms.length) {
+            platform = pushPlatforms[index];
         }
         StatService.setPushId(mUniSDKInstance.getContext(), platform, pushId);
     }
